@@ -24,6 +24,7 @@ import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
 import com.yunhoon.framework.ad.a;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.R;
 import org.cocos2dx.javascript.bridge.JSFunction;
 import org.cocos2dx.javascript.service.SDKClass;
 
@@ -57,6 +58,8 @@ public class SDKAds extends SDKClass {
     @Override
     public void init(Context context) {
         this.mainActive = context;
+        mCloseBtn = ((Activity) context).findViewById(R.id.close_btn);
+        mFeedBg = ((Activity) context).findViewById(R.id.feed_bg);
     }
 
     @Override
