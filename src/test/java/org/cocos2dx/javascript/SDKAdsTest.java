@@ -12,6 +12,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.xmiles.sceneadsdk.adcore.ad.listener.SimpleAdListener;
+import com.xmiles.sceneadsdk.adcore.core.AdWorker;
+
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -32,6 +36,8 @@ public class SDKAdsTest {
     private static final String NOT_READY = "广告未就绪，请稍后再试";
 
     private static final String SUCCESS = "window.notifyVideoEvent(\"success\");";
+
+    private static final String FAIL = "window.notifyVideoEvent(\"fail\");";
 
     private ActivityController<AppActivity> app;
 
@@ -88,6 +94,21 @@ public class SDKAdsTest {
         assertEquals(List.of("show 1001", "show 1001"), shown());
         assertEquals(List.of(SUCCESS, SUCCESS), toGame());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingARewardVideoBeforeItsRewardTellsTheGameItFailed() throws Exception {
+        ads.preLoadUnlockRewardVideo("1001");
+        idle();
+        Field worker = SDKAds.class.getDeclaredField("mUnlockRewardVideoAdWorker");
+        worker.setAccessible(true);
+        Field listener = AdWorker.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        SimpleAdListener video = (SimpleAdListener) listener.get(worker.get(ads));
+        video.onAdShowed();
+        video.onSkippedVideo();
+        video.onAdClosed();
+        assertEquals(List.of(FAIL), toGame());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's worker, which no registry serves: no ad network is asked. A load with
 // a position id gives an ad at once; a container ad is a plain view, closed by a click; a
-// full-screen video plays to its end and closes as soon as it is shown.
+// full-screen video plays to its end, earns its reward and closes as soon as it is shown.
 package com.xmiles.sceneadsdk.adcore.core;
 
 import android.app.Activity;
@@ -69,6 +69,7 @@ public class AdWorker {
         if (container == null) {
             listener.onAdShowed();
             listener.onVideoFinish();
+            listener.onRewardFinish();
             listener.onAdClosed();
             return;
         }

@@ -17,7 +17,7 @@ public class JSFunction {
     }
 
     /**
-     * Calls the game's window.notifyVideoEvent with the event, e.g. "success" when a video closes.
+     * Calls the game's window.notifyVideoEvent with the event, e.g. "success" when a rewarded video closes.
      */
     public void notifyVideoEvent(String event) {
         Cocos2dxJavascriptJavaBridge.evalString("window.notifyVideoEvent(\"" + event + "\");");

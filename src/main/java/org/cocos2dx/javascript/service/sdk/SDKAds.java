@@ -54,6 +54,8 @@ public class SDKAds extends SDKClass {
      */
     private boolean blnPreLoad = true;//是否预加载广告
 
+    private boolean blnRewarded = false;//本次视频是否已获得奖励
+
 
     @Override
     public void init(Context context) {
@@ -258,9 +260,10 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====解锁土地广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    // Closing is the only event passed to the game, and it always reports
-                    // "success". The finish, skip and reward callbacks below send nothing.
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    // Closing is the only event passed to the game: "success" when a reward
+                    // callback below came first, else "fail" (skipped or closed early).
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     // The slot reloads right after closing so its next show has an ad ready. The
                     // null check covers a close that arrives after onDestroy has cleared the
                     // field.
@@ -278,6 +281,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -288,6 +292,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -370,8 +375,9 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====全局加速广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    // Reports "success" on every close, the same as the unlock slot.
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    // Reports "success" or "fail" on close, the same as the unlock slot.
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     if (mAllSpeedRewardVideoAdWorker != null) {
                         mAllSpeedRewardVideoAdWorker.load();
                     }
@@ -386,6 +392,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -396,6 +403,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -476,7 +484,8 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====单个加速广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     if (mSingleSpeedRewardVideoAdWorker != null) {
                         mSingleSpeedRewardVideoAdWorker.load();
                     }
@@ -491,6 +500,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -501,6 +511,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -580,7 +591,8 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====除虫广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     if (mBugRewardVideoAdWorker != null) {
                         mBugRewardVideoAdWorker.load();
                     }
@@ -595,6 +607,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -605,6 +618,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -684,7 +698,8 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====转盘广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     if (mLuckyRewardVideoAdWorker != null) {
                         mLuckyRewardVideoAdWorker.load();
                     }
@@ -699,6 +714,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -709,6 +725,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -787,7 +804,8 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====签到广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     if (mSignRewardVideoAdWorker != null) {
                         mSignRewardVideoAdWorker.load();
                     }
@@ -802,6 +820,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -812,6 +831,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -891,7 +911,8 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====福利广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     if (mWelfareRewardVideoAdWorker != null) {
                         mWelfareRewardVideoAdWorker.load();
                     }
@@ -906,6 +927,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -916,6 +938,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -994,9 +1017,10 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     ahd.a("====福利广告关闭onAdClosed，通知cocos,并请求下一次广告");
-                    // Closing a public ad also reports "success". The game receives the same event
+                    // Closing a public ad reports the same way. The game receives the same event
                     // whichever slot it asked for.
-                    JSFunction.getInstance().notifyVideoEvent("success");
+                    JSFunction.getInstance().notifyVideoEvent(blnRewarded ? "success" : "fail");
+                    blnRewarded = false;
                     if (mPublicRewardVideoAdWorker != null) {
                         mPublicRewardVideoAdWorker.load();
                     }
@@ -1011,6 +1035,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onStimulateSuccess() {
                     super.onStimulateSuccess();
+                    blnRewarded = true;
                 }
 
                 @Override
@@ -1021,6 +1046,7 @@ public class SDKAds extends SDKClass {
                 @Override
                 public void onRewardFinish() {
                     super.onRewardFinish();
+                    blnRewarded = true;
                 }
             });
         }
@@ -1134,6 +1160,7 @@ public class SDKAds extends SDKClass {
 
     private AdWorker mFeedAdWorker;
     private FrameLayout mFeedFrameLayout;
+    private FrameLayout mFeedImgFrameLayout;//静态图广告自己的容器
 
     public void testFeed(FrameLayout layout, boolean hidden) {
         // The field is replaced on every call, but the worker and its banner container are set up
@@ -1150,6 +1177,7 @@ public class SDKAds extends SDKClass {
         if (mFeedAdWorker == null) {
             AdWorkerParams params = new AdWorkerParams();
             params.setBannerContainer(mFeedFrameLayout);
+            mFeedImgFrameLayout = mFeedFrameLayout;
             aem adConfig = new aem("1836");
             mFeedAdWorker = new AdWorker((Activity) mainActive, adConfig, params, new SimpleAdListener() {
                 @Override
@@ -1176,7 +1204,7 @@ public class SDKAds extends SDKClass {
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Closing hides the container but leaves its space in place.
-                    mFeedFrameLayout.setVisibility(View.INVISIBLE);
+                    mFeedImgFrameLayout.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -1189,10 +1217,10 @@ public class SDKAds extends SDKClass {
     public void loadNextImgAd() {
         // Does nothing until testFeed has built the worker.
         if (mFeedAdWorker != null) {
-            if (mFeedFrameLayout != null) {
+            if (mFeedImgFrameLayout != null) {
                 // removeAllViewsInLayout clears the previous ad without requesting a layout pass
                 // itself.
-                mFeedFrameLayout.removeAllViewsInLayout();
+                mFeedImgFrameLayout.removeAllViewsInLayout();
             }
             mFeedAdWorker.load();
         }
@@ -1210,10 +1238,10 @@ public class SDKAds extends SDKClass {
         if (mFeedAdWorker != null) {
             if (mFeedAdWorker.isReady()) {
                 ahd.a("====静态图广告准备好了");
-                // testFeed assigns mFeedFrameLayout before building this worker. testFeedSelf may
-                // replace it since, so this is whichever container was set last. It is made
-                // visible first because testFeed may have left it GONE.
-                mFeedFrameLayout.setVisibility(View.VISIBLE);
+                // The container this worker was built with, even if testFeedSelf has replaced
+                // mFeedFrameLayout since. It is made visible first because testFeed may have left
+                // it GONE.
+                mFeedImgFrameLayout.setVisibility(View.VISIBLE);
                 mFeedAdWorker.show();
             } else {
                 ahd.a("====静态图广告还没准showFeedImgAd备好");
