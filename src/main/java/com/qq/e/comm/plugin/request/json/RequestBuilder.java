@@ -7,8 +7,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 /**
- * Builds an ad request's JSON. It holds no anonymous class, since javac would name the first one
- * RequestBuilder$1, the name of the class in its own file beside this one.
+ * Builds an ad request's JSON.
  */
 public final class RequestBuilder {
 
@@ -20,10 +19,10 @@ public final class RequestBuilder {
      */
     public static Callable buildLater(RequestParams.RequestArgs requestArgs, RequestParams.AdSlotArgs adSlotArgs,
             RequestParams.ReportContext reportContext) {
-        return new RequestBuilder$1(requestArgs, adSlotArgs, reportContext);
+        return new RequestJsonCallable(requestArgs, adSlotArgs, reportContext);
     }
 
-    static JSONObject access$3900(RequestParams.RequestArgs requestArgs, RequestParams.AdSlotArgs adSlotArgs,
+    static JSONObject buildRequestJson(RequestParams.RequestArgs requestArgs, RequestParams.AdSlotArgs adSlotArgs,
             RequestParams.ReportContext reportContext) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("appid", requestArgs.appId);
