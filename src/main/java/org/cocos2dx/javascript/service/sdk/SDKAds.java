@@ -36,7 +36,7 @@ public class SDKAds extends SDKClass {
      * The single shared instance handed out by getInstance. Every ad slot below lives on it, so
      * all callers share the same preloaded workers.
      */
-    private static SDKAds mInstace;
+    private static SDKAds mInstance;
 
     @Override
     public Context getContext() {
@@ -188,10 +188,10 @@ public class SDKAds extends SDKClass {
     public static SDKAds getInstance() {
         // The instance is created on the first call and never replaced. Run init on it before any
         // ad method.
-        if (mInstace == null) {
-            mInstace = new SDKAds();
+        if (mInstance == null) {
+            mInstance = new SDKAds();
         }
-        return SDKAds.mInstace;
+        return SDKAds.mInstance;
     }
 
     /**
@@ -209,10 +209,9 @@ public class SDKAds extends SDKClass {
      * a different id still loads the first slot. Every call, the first included, starts a load.
      */
     public void preLoadUnlockRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mUnlockRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mUnlockRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig
                     , null, new SimpleAdListener() {
                 @Override
@@ -330,10 +329,9 @@ public class SDKAds extends SDKClass {
      * The id is only used when the worker is first built.
      */
     public void preLoadAllSpeedRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mAllSpeedRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mAllSpeedRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig
                     , null, new SimpleAdListener() {
                 @Override
@@ -439,10 +437,9 @@ public class SDKAds extends SDKClass {
      * The id is only used on the first call.
      */
     public void preLoadSingleSpeedRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mSingleSpeedRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mSingleSpeedRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig
                     , null, new SimpleAdListener() {
                 @Override
@@ -546,10 +543,9 @@ public class SDKAds extends SDKClass {
      * The id is only used on the first call.
      */
     public void preLoadBugRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mBugRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mBugRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig
                     , null, new SimpleAdListener() {
                 @Override
@@ -654,10 +650,9 @@ public class SDKAds extends SDKClass {
      * The id is only used on the first call.
      */
     public void preLoadLuckyRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mLuckyRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mLuckyRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig
                     , null, new SimpleAdListener() {
                 @Override
@@ -760,10 +755,9 @@ public class SDKAds extends SDKClass {
      * The id is only used on the first call.
      */
     public void preLoadSignRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mSignRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mSignRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig
                     , null, new SimpleAdListener() {
                 @Override
@@ -867,10 +861,9 @@ public class SDKAds extends SDKClass {
      * The id is only used on the first call.
      */
     public void preLoadWelfareRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mWelfareRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mWelfareRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig
                     , null, new SimpleAdListener() {
                 @Override
@@ -974,10 +967,9 @@ public class SDKAds extends SDKClass {
      * depends on it when its own ad is missing.
      */
     public void preLoadPublicRewardVideo(String videoId) {
-        String strVideoId = videoId;
-        ahd.a("====testRewardVideo,strVideoId=" + strVideoId);
+        ahd.a("====testRewardVideo,strVideoId=" + videoId);
         if (mPublicRewardVideoAdWorker == null) {
-            aem adConfig = new aem(strVideoId);
+            aem adConfig = new aem(videoId);
             mPublicRewardVideoAdWorker = new AdWorker((Activity) mainActive, adConfig, null, new SimpleAdListener() {
                 @Override
                 public void onAdLoaded() {
