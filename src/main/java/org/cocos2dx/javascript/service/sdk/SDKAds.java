@@ -21,7 +21,7 @@ import com.xmiles.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 import com.xmiles.sceneadsdk.adcore.ad.view.style.INativeAdRenderFactory;
 import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
-import com.yunhoon.framework.ad.a;
+import com.yunhoon.framework.ad.NativeAdRender;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.R;
@@ -1305,7 +1305,7 @@ public class SDKAds extends SDKClass {
             params.setCusStyleRenderFactory(new INativeAdRenderFactory() {
                 @Override
                 public INativeAdRender getNativeAdRender(int style, Context context, ViewGroup parentView, NativeAd<?> nativeAd) {
-                    return new a(AppActivity.getContext(), mFeedFrameLayout);
+                    return new NativeAdRender(AppActivity.getContext(), mFeedFrameLayout);
                 }
             });
             aem adConfig = new aem("1121");

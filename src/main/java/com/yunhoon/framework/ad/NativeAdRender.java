@@ -10,13 +10,13 @@ import com.xmiles.sceneadsdk.adcore.ad.view.style.INativeAdRender;
 /**
  * Self-rendered feed ad: draws the native ad's title and description into the given container.
  */
-public class a implements INativeAdRender {
+public class NativeAdRender implements INativeAdRender {
 
     private final Context context;
 
     private final FrameLayout container;
 
-    public a(Context context, FrameLayout container) {
+    public NativeAdRender(Context context, FrameLayout container) {
         this.context = context;
         this.container = container;
     }
